@@ -754,6 +754,7 @@ public class GallaryActivity extends AppCompatActivity {
         switch (type) {
             case "filter":
                 LayoutAnimations.toolBarHide(opacitySlider);
+                opacitySlider.setValue(FilterOpacity, true);
                 adjust_btn.setImageResource(R.drawable.adjust_icon);
                 dust_btn.setImageResource(R.drawable.dust_icon);
                 gradient_btn.setImageResource(R.drawable.gradient_icon);
@@ -762,6 +763,7 @@ public class GallaryActivity extends AppCompatActivity {
                 break;
             case "dust":
                 LayoutAnimations.toolBarShow(opacitySlider);
+                opacitySlider.setValue(DustOpacity, true);
                 adjust_btn.setImageResource(R.drawable.adjust_icon);
                 gradient_btn.setImageResource(R.drawable.gradient_icon);
                 rain_btn.setImageResource(R.drawable.rain_icon);
@@ -770,6 +772,7 @@ public class GallaryActivity extends AppCompatActivity {
                 break;
             case "gradientfilter":
                 LayoutAnimations.toolBarShow(opacitySlider);
+                opacitySlider.setValue(GradientOpacity, true);
                 adjust_btn.setImageResource(R.drawable.adjust_icon);
                 dust_btn.setImageResource(R.drawable.dust_icon);
                 rain_btn.setImageResource(R.drawable.rain_icon);
@@ -778,6 +781,7 @@ public class GallaryActivity extends AppCompatActivity {
                 break;
             case "raino":
                 LayoutAnimations.toolBarShow(opacitySlider);
+                opacitySlider.setValue(RainOpacity, true);
                 adjust_btn.setImageResource(R.drawable.adjust_icon);
                 dust_btn.setImageResource(R.drawable.dust_icon);
                 gradient_btn.setImageResource(R.drawable.gradient_icon);
@@ -801,9 +805,6 @@ public class GallaryActivity extends AppCompatActivity {
             }, 300);
         }
         LayoutAnimations.toolBarShow(findViewById(R.id.Gallary_recycler_view));
-        // The slider is always set to FilterOpacity, even in dust, gradient or rain mode. The
-        // position listener then writes that value under the current mode.
-        opacitySlider.setValue(FilterOpacity, true);
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.pellerel.sweetvintage;
+
+/**
+ * Where the edited photo comes from.
+ */
+public enum CaptureMode {
+    GALLERY
+}
