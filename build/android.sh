@@ -24,13 +24,12 @@ for aar in "$T"/aar-all/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$T/aar/$name
     unzip -qo "$aar" -d "$dir"
-    # Test-only AARs (Robolectric's androidx.test) go to the test classes.
-    out=$T/test-classes
-    [ -f "$T/aar-main/$name.aar" ] && out=$T/classes
+    # Test-only AARs (Robolectric's androidx.test) go to the test classes, with no resources.
+    if [ -f "$T/aar-main/$name.aar" ]; then out=$T/classes; else out=$T/test-classes; fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
     done
-    [ -f "$T/aar-main/$name.aar" ] || continue
+    [ "$out" = "$T/classes" ] || continue
     if [ -d "$dir/res" ]; then
         # Debian's aapt 10 rejects <id name="x"/> in values files.
         find "$dir/res" -path '*/values*' -name '*.xml' -exec \

@@ -56,6 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GallaryActivityTest {
+    private static final int[] ADJUST_BUTTONS = {R.id.Gallary_Contrast_btn, R.id.Gallary_Exposure_btn,
+            R.id.Gallary_Saturation_btn, R.id.Gallary_Sharpen_btn, R.id.Gallary_Highlight_btn,
+            R.id.Gallary_Shadow_btn, R.id.Gallary_WB_btn, R.id.Gallary_HUE_btn};
     private Application app;
 
     @Before
@@ -126,7 +129,7 @@ public class GallaryActivityTest {
 
             tapItem(activity, 1);
             assertEquals(folder, 1, PreferenceManager.getDefaultSharedPreferences(app).getInt((String) overlay[2], -1));
-            Bitmap texture = ((GPUImageTwoInputFilter) activity.filtersGroup.getFilters().get(place)).getBitmap();
+            Bitmap texture = overlay(activity, place);
             Bitmap second = BitmapFactory.decodeStream(app.getAssets().open(folder + "/" + app.getAssets().list(folder)[1]));
             assertEquals(Color.red(second.getPixel(0, 0)), Color.red(texture.getPixel(0, 0)), 2);
 
@@ -145,12 +148,9 @@ public class GallaryActivityTest {
         click(activity, R.id.Gallary_adjust_btn);
         assertTrue(activity.opacitySlider.isShown());
         assertTrue(activity.findViewById(R.id.Gallary_Adjust_panel).isShown());
-        int[] buttons = {R.id.Gallary_Contrast_btn, R.id.Gallary_Exposure_btn, R.id.Gallary_Saturation_btn,
-                R.id.Gallary_Sharpen_btn, R.id.Gallary_Highlight_btn, R.id.Gallary_Shadow_btn,
-                R.id.Gallary_WB_btn, R.id.Gallary_HUE_btn};
         int[] defaults = {50, 50, 50, 0, 0, 0, 50, 0};
-        for (int i = 0; i < buttons.length; i++) {
-            click(activity, buttons[i]);
+        for (int i = 0; i < ADJUST_BUTTONS.length; i++) {
+            click(activity, ADJUST_BUTTONS[i]);
             assertEquals(defaults[i], activity.opacitySlider.getValue());
             activity.opacitySlider.setValue(10 + 10 * i, false);
         }
@@ -171,10 +171,7 @@ public class GallaryActivityTest {
         click(activity, R.id.Gallary_dust_btn);
         activity.opacitySlider.setValue(70, false);
         click(activity, R.id.Gallary_adjust_btn);
-        int[] buttons = {R.id.Gallary_Contrast_btn, R.id.Gallary_Exposure_btn, R.id.Gallary_Saturation_btn,
-                R.id.Gallary_Sharpen_btn, R.id.Gallary_Highlight_btn, R.id.Gallary_Shadow_btn,
-                R.id.Gallary_WB_btn, R.id.Gallary_HUE_btn};
-        for (int button : buttons) {
+        for (int button : ADJUST_BUTTONS) {
             click(activity, button);
             activity.opacitySlider.setValue(90, false);
         }
@@ -354,9 +351,12 @@ public class GallaryActivityTest {
         assertEquals(saved.getName(), stream.getLastPathSegment());
     }
 
+    private static Bitmap overlay(GallaryActivity activity, int place) {
+        return ((GPUImageTwoInputFilter) activity.filtersGroup.getFilters().get(place)).getBitmap();
+    }
+
     private static int overlayAlpha(GallaryActivity activity, int place) {
-        Bitmap texture = ((GPUImageTwoInputFilter) activity.filtersGroup.getFilters().get(place)).getBitmap();
-        return Color.alpha(texture.getPixel(0, 0));
+        return Color.alpha(overlay(activity, place).getPixel(0, 0));
     }
 
     private static float value(GallaryActivity activity, Class<?> type, String field) throws Exception {
