@@ -978,6 +978,7 @@ public class Filters {
 			AssetManager am = rs.getAssets();
 			InputStream ins = am.open(starttext);
 			Bitmap bitmap = BitmapFactory.decodeStream(ins);
+			ins.close();
 			// When both flags are set, the vertical flip runs first and the rotate-then-flip step
 			// then runs on its result.
 			if (flipvtext) {

@@ -595,7 +595,7 @@ public class GallaryActivity extends AppCompatActivity {
      * the next. The saved image also goes through this method, so the preview and the output stay
      * the same.
      */
-    public GPUImageFilterGroup getFilters() {
+    public synchronized GPUImageFilterGroup getFilters() {
 
         filtersGroup = new GPUImageFilterGroup();
 
@@ -843,6 +843,10 @@ public class GallaryActivity extends AppCompatActivity {
 
     @TargetApi(Build.VERSION_CODES.CUPCAKE)
     public void GallerySaveClick() {
+        // There is nothing to save until the photo has loaded.
+        if (SavedImg == null) {
+            return;
+        }
         // Set before saving so that Back closes the share panel that the save shows when it
         // finishes.
         save_screen_backed = false;
@@ -934,8 +938,14 @@ public class GallaryActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(File result) {
-            LayoutAnimations.SlideBarShow(findViewById(R.id.Gallery_Share_panel));
-            findViewById(R.id.Gallery_Share_panel).setClickable(true);
+            // A failed save returns null and shows no share panel, so Back leaves the screen
+            // again unless an earlier save's panel is still open.
+            if (result != null) {
+                LayoutAnimations.SlideBarShow(findViewById(R.id.Gallery_Share_panel));
+                findViewById(R.id.Gallery_Share_panel).setClickable(true);
+            } else {
+                save_screen_backed = !findViewById(R.id.Gallery_Share_panel).isShown();
+            }
             progressBar.stop();
         }
 
@@ -958,8 +968,7 @@ public class GallaryActivity extends AppCompatActivity {
                 dirs.mkdirs();
             }
 
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 // JPEG quality 100. On success the file is announced to the media scanner so the
                 // gallery lists it.
                 boolean success = gpuimage.getBitmapWithFilterApplied().compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -985,9 +994,8 @@ public class GallaryActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Reached only after an exception, and returns the intended path even though no file
-            // may have been written.
-            return file;
+            // Reached only after an exception, when no complete file was written.
+            return null;
         }
     }
 
@@ -1048,6 +1056,7 @@ public class GallaryActivity extends AppCompatActivity {
             final GPUImageTwoInputFilter gpuImageTwoInputFilter = filter.newInstance();
             final InputStream inputStream = resources.getAssets().open(textureName);
             final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             gpuImageTwoInputFilter.setBitmap(makeTransparent(bitmap, blendAlpha));
             // The decoded source can be recycled because makeTransparent drew it into a separate
             // bitmap.

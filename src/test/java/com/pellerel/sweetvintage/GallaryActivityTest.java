@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +204,23 @@ public class GallaryActivityTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Gallery_Share_panel).getVisibility());
+    }
+
+    @Test
+    public void aSaveThatCannotRunOrFailsShowsNoSharePanel() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        GallaryActivity empty = Robolectric.buildActivity(GallaryActivity.class).setup().get();
+        click(empty, R.id.Gallary_save_btn);
+        assertFalse(empty.findViewById(R.id.Gallery_Share_panel).isShown());
+
+        GallaryActivity activity = open();
+        File folder = new File(Environment.getExternalStorageDirectory(), "ShoCandy");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        click(activity, R.id.Gallary_save_btn);
+        assertFalse(activity.findViewById(R.id.Gallery_Share_panel).isShown());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
