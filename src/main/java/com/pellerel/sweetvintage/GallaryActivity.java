@@ -190,30 +190,30 @@ public class GallaryActivity extends AppCompatActivity {
                 .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gallary);
 
-        progressBar = (ProgressView) findViewById(R.id.Gallery_loadingBar);
+        progressBar = findViewById(R.id.Gallery_loadingBar);
 
         /**
          * ADJUST Layout Init
          */
-        contrast_btn = (ImageView) findViewById(R.id.Gallary_Contrast_btn);
-        brightness_btn = (ImageView) findViewById(R.id.Gallary_Exposure_btn);
-        saturation_btn = (ImageView) findViewById(R.id.Gallary_Saturation_btn);
-        hightlight_btn = (ImageView) findViewById(R.id.Gallary_Highlight_btn);
-        sharpen_btn = (ImageView) findViewById(R.id.Gallary_Sharpen_btn);
-        shadow_btn = (ImageView) findViewById(R.id.Gallary_Shadow_btn);
-        wb_btn = (ImageView) findViewById(R.id.Gallary_WB_btn);
-        hue_btn = (ImageView) findViewById(R.id.Gallary_HUE_btn);
+        contrast_btn = findViewById(R.id.Gallary_Contrast_btn);
+        brightness_btn = findViewById(R.id.Gallary_Exposure_btn);
+        saturation_btn = findViewById(R.id.Gallary_Saturation_btn);
+        hightlight_btn = findViewById(R.id.Gallary_Highlight_btn);
+        sharpen_btn = findViewById(R.id.Gallary_Sharpen_btn);
+        shadow_btn = findViewById(R.id.Gallary_Shadow_btn);
+        wb_btn = findViewById(R.id.Gallary_WB_btn);
+        hue_btn = findViewById(R.id.Gallary_HUE_btn);
         findViewById(R.id.Gallary_Adjust_reset_btn).setVisibility(View.INVISIBLE);
 
 
         /**
          * Filters Layout Init
          */
-        filters_btn = (ImageView) findViewById(R.id.Gallary_filters_btn);
-        dust_btn = (ImageView) findViewById(R.id.Gallary_dust_btn);
-        gradient_btn = (ImageView) findViewById(R.id.Gallary_gradient_btn);
-        rain_btn = (ImageView) findViewById(R.id.Gallary_rain_btn);
-        adjust_btn = (ImageView) findViewById(R.id.Gallary_adjust_btn);
+        filters_btn = findViewById(R.id.Gallary_filters_btn);
+        dust_btn = findViewById(R.id.Gallary_dust_btn);
+        gradient_btn = findViewById(R.id.Gallary_gradient_btn);
+        rain_btn = findViewById(R.id.Gallary_rain_btn);
+        adjust_btn = findViewById(R.id.Gallary_adjust_btn);
 
         /**
          * Btn Adjust State Init
@@ -239,19 +239,19 @@ public class GallaryActivity extends AppCompatActivity {
         /**
          * Adjust Panel Init
          */
-        Adjust_layout = (HorizontalScrollView) findViewById(R.id.Gallary_Adjust_panel);
+        Adjust_layout = findViewById(R.id.Gallary_Adjust_panel);
         Adjust_layout.setVisibility(View.INVISIBLE);
 
         /**
          * GPUImageView Init
          */
-        gpuimageView = (GPUImageView) findViewById(R.id.Gallary_Gpu);
+        gpuimageView = findViewById(R.id.Gallary_Gpu);
         gpuimageView.setVisibility(View.INVISIBLE);
         /**
          * RecycleView Init
          */
-        recyclerView = (RecyclerView) findViewById(R.id.Gallary_recycler_view);
-        opacitySlider = (Slider) findViewById(R.id.GallarySlider);
+        recyclerView = findViewById(R.id.Gallary_recycler_view);
+        opacitySlider = findViewById(R.id.GallarySlider);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setDrawingCacheEnabled(true);
@@ -363,35 +363,35 @@ public class GallaryActivity extends AppCompatActivity {
                             slider_mode = SLIDER_MODE.CONTRAST;
                             // Passing true animates the slider. The position listener above then
                             // fires and writes this same value back under the newly set mode.
-                            opacitySlider.setValue((ContrastOpacity), true);
+                            opacitySlider.setValue(ContrastOpacity, true);
                             break;
                         case 2:
                             slider_mode = SLIDER_MODE.BRIGHTNESS;
-                            opacitySlider.setValue((BrightnessOpacity), true);
+                            opacitySlider.setValue(BrightnessOpacity, true);
                             break;
                         case 3:
                             slider_mode = SLIDER_MODE.SATURATION;
-                            opacitySlider.setValue((SaturationOpacity), true);
+                            opacitySlider.setValue(SaturationOpacity, true);
                             break;
                         case 4:
                             slider_mode = SLIDER_MODE.SHARPNESS;
-                            opacitySlider.setValue((SharpnessOpacity), true);
+                            opacitySlider.setValue(SharpnessOpacity, true);
                             break;
                         case 5:
                             slider_mode = SLIDER_MODE.HIGHLIGHT;
-                            opacitySlider.setValue((HightlightOpacity), true);
+                            opacitySlider.setValue(HightlightOpacity, true);
                             break;
                         case 6:
                             slider_mode = SLIDER_MODE.SHADOW;
-                            opacitySlider.setValue((ShadowOpacity), true);
+                            opacitySlider.setValue(ShadowOpacity, true);
                             break;
                         case 7:
                             slider_mode = SLIDER_MODE.WB;
-                            opacitySlider.setValue((WBOpacity), true);
+                            opacitySlider.setValue(WBOpacity, true);
                             break;
                         case 8:
                             slider_mode = SLIDER_MODE.HUE;
-                            opacitySlider.setValue((HueOpacity), true);
+                            opacitySlider.setValue(HueOpacity, true);
                             break;
                     }
                 }
@@ -557,7 +557,7 @@ public class GallaryActivity extends AppCompatActivity {
         try {
             listgradient = getAssets().list(type);
             // The loop index is 1-based for the display name, so the array is read at i - 1.
-            for (int i = 1; i <= (listgradient.length); i++) {
+            for (int i = 1; i <= listgradient.length; i++) {
                 String name = listgradient[i - 1];
                 Filters_Item itemFilter = new Filters_Item();
                 itemFilter.setName(String.valueOf(type.charAt(0)).toUpperCase() + i);
@@ -653,40 +653,40 @@ public class GallaryActivity extends AppCompatActivity {
         HueOpacity = 0;
         switch (slider_mode) {
             case FILTER:
-                opacitySlider.setValue((FilterOpacity), true);
+                opacitySlider.setValue(FilterOpacity, true);
                 break;
             case DUST:
-                opacitySlider.setValue((DustOpacity), true);
+                opacitySlider.setValue(DustOpacity, true);
                 break;
             case GRADIENT:
-                opacitySlider.setValue((GradientOpacity), true);
+                opacitySlider.setValue(GradientOpacity, true);
                 break;
             case RAIN:
-                opacitySlider.setValue((RainOpacity), true);
+                opacitySlider.setValue(RainOpacity, true);
                 break;
             case BRIGHTNESS:
-                opacitySlider.setValue((BrightnessOpacity), true);
+                opacitySlider.setValue(BrightnessOpacity, true);
                 break;
             case CONTRAST:
-                opacitySlider.setValue((ContrastOpacity), true);
+                opacitySlider.setValue(ContrastOpacity, true);
                 break;
             case SATURATION:
-                opacitySlider.setValue((SaturationOpacity), true);
+                opacitySlider.setValue(SaturationOpacity, true);
                 break;
             case SHARPNESS:
-                opacitySlider.setValue((SharpnessOpacity), true);
+                opacitySlider.setValue(SharpnessOpacity, true);
                 break;
             case WB:
-                opacitySlider.setValue((WBOpacity), true);
+                opacitySlider.setValue(WBOpacity, true);
                 break;
             case HUE:
-                opacitySlider.setValue((HueOpacity), true);
+                opacitySlider.setValue(HueOpacity, true);
                 break;
             case SHADOW:
-                opacitySlider.setValue((ShadowOpacity), true);
+                opacitySlider.setValue(ShadowOpacity, true);
                 break;
             case HIGHLIGHT:
-                opacitySlider.setValue((HightlightOpacity), true);
+                opacitySlider.setValue(HightlightOpacity, true);
                 break;
         }
         RefreshFilters();
@@ -737,7 +737,7 @@ public class GallaryActivity extends AppCompatActivity {
         LayoutAnimations.toolBarShow(findViewById(R.id.Gallary_Adjust_panel));
         LayoutAnimations.toolBarHide(findViewById(R.id.Gallary_recycler_view));
         slider_mode = SLIDER_MODE.CONTRAST;
-        opacitySlider.setValue((ContrastOpacity), true);
+        opacitySlider.setValue(ContrastOpacity, true);
         AdjButtonsSelected(1);
 
     }
