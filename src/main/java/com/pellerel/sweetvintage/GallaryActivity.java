@@ -103,7 +103,7 @@ public class GallaryActivity extends AppCompatActivity {
     private ImageView brightness_btn;
     private ImageView saturation_btn;
     private ImageView sharpen_btn;
-    private ImageView hightlight_btn;
+    private ImageView highlight_btn;
     private ImageView shadow_btn;
     private ImageView wb_btn;
     private ImageView hue_btn;
@@ -112,7 +112,7 @@ public class GallaryActivity extends AppCompatActivity {
     private Filters_Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private InterstitialAd mInterstitialAd;
-    private String[] listgradient;
+    private String[] assetNames;
     private int[] AdjBtn_Resources = {
             R.drawable.contrast_icon,
             R.drawable.brightness_icon,
@@ -145,7 +145,7 @@ public class GallaryActivity extends AppCompatActivity {
     public int RainOpacity = 30;
     public int BrightnessOpacity = 50;
     public int ContrastOpacity = 50;
-    public int HightlightOpacity = 0;
+    public int HighlightOpacity = 0;
     public int SaturationOpacity = 50;
     public int SharpnessOpacity = 0;
     public int WBOpacity = 50;
@@ -170,7 +170,7 @@ public class GallaryActivity extends AppCompatActivity {
      * Items List
      */
     private List<Filters_Item> filtersList = new ArrayList<>();
-    private FilterList IFfilters = new FilterList();
+    private FilterList presetFilters = new FilterList();
 
     /**
      * Maps a 0–100 slider percentage linearly onto [start, end]; start may exceed end for an
@@ -198,7 +198,7 @@ public class GallaryActivity extends AppCompatActivity {
         contrast_btn = findViewById(R.id.Gallary_Contrast_btn);
         brightness_btn = findViewById(R.id.Gallary_Exposure_btn);
         saturation_btn = findViewById(R.id.Gallary_Saturation_btn);
-        hightlight_btn = findViewById(R.id.Gallary_Highlight_btn);
+        highlight_btn = findViewById(R.id.Gallary_Highlight_btn);
         sharpen_btn = findViewById(R.id.Gallary_Sharpen_btn);
         shadow_btn = findViewById(R.id.Gallary_Shadow_btn);
         wb_btn = findViewById(R.id.Gallary_WB_btn);
@@ -225,7 +225,7 @@ public class GallaryActivity extends AppCompatActivity {
         Adjbtns[1] = brightness_btn;
         Adjbtns[2] = saturation_btn;
         Adjbtns[3] = sharpen_btn;
-        Adjbtns[4] = hightlight_btn;
+        Adjbtns[4] = highlight_btn;
         Adjbtns[5] = shadow_btn;
         Adjbtns[6] = wb_btn;
         Adjbtns[7] = hue_btn;
@@ -276,8 +276,8 @@ public class GallaryActivity extends AppCompatActivity {
 
 
         // Initializing Adapter
-        IFfilters.initData();
-        notifyAdpter("filter");
+        presetFilters.initData();
+        notifyAdapter("filter");
 
         FetchImage();
 
@@ -341,7 +341,7 @@ public class GallaryActivity extends AppCompatActivity {
                         ShadowOpacity = newValue;
                         break;
                     case HIGHLIGHT:
-                        HightlightOpacity = newValue;
+                        HighlightOpacity = newValue;
                         break;
                 }
                 RefreshFilters();
@@ -379,7 +379,7 @@ public class GallaryActivity extends AppCompatActivity {
                             break;
                         case 5:
                             slider_mode = SLIDER_MODE.HIGHLIGHT;
-                            opacitySlider.setValue(HightlightOpacity, true);
+                            opacitySlider.setValue(HighlightOpacity, true);
                             break;
                         case 6:
                             slider_mode = SLIDER_MODE.SHADOW;
@@ -555,10 +555,10 @@ public class GallaryActivity extends AppCompatActivity {
         LinkedList<Filters_Item> filters = new LinkedList<>();
 
         try {
-            listgradient = getAssets().list(type);
+            assetNames = getAssets().list(type);
             // The loop index is 1-based for the display name, so the array is read at i - 1.
-            for (int i = 1; i <= listgradient.length; i++) {
-                String name = listgradient[i - 1];
+            for (int i = 1; i <= assetNames.length; i++) {
+                String name = assetNames[i - 1];
                 Filters_Item itemFilter = new Filters_Item();
                 itemFilter.setName(String.valueOf(type.charAt(0)).toUpperCase() + i);
                 itemFilter.setImg(type + "/" + name);
@@ -599,7 +599,7 @@ public class GallaryActivity extends AppCompatActivity {
 
         filtersGroup = new GPUImageFilterGroup();
 
-        filtersGroup.addFilter(GPUImageFiltersTools.createFilterForType(GallaryActivity.this, IFfilters.filters.get(getPreferencePosition("filter"))));
+        filtersGroup.addFilter(GPUImageFiltersTools.createFilterForType(GallaryActivity.this, presetFilters.filters.get(getPreferencePosition("filter"))));
 
         // The overlay alpha is the slider value scaled to 0–255. The default of 30 gives alpha 76.
         filtersGroup.addFilter(createTextureBlendFilter(getResources(), getAssetFilter("raino").get(getPreferencePosition("raino")).getImg(), GPUImageScreenBlendFilter.class, (int) range(RainOpacity, 0, 255), false, false, true));
@@ -615,7 +615,7 @@ public class GallaryActivity extends AppCompatActivity {
 
         // Highlights use an inverted scale: slider 0 gives 1.0 and slider 100 gives 0.0. Shadows
         // go from 0.0 up to 1.0.
-        filtersGroup.addFilter(new GPUImageHighlightShadowFilter(range(ShadowOpacity, 0.0f, 1.0f), range(HightlightOpacity, 1.0f, 0.0f)));
+        filtersGroup.addFilter(new GPUImageHighlightShadowFilter(range(ShadowOpacity, 0.0f, 1.0f), range(HighlightOpacity, 1.0f, 0.0f)));
 
         // The default of 50 maps to brightness 0.0, within a span of -0.4 to +0.4.
         filtersGroup.addFilter(new GPUImageBrightnessFilter(range(BrightnessOpacity, -0.4f, 0.4f)));
@@ -647,7 +647,7 @@ public class GallaryActivity extends AppCompatActivity {
         BrightnessOpacity = 50;
         SaturationOpacity = 50;
         SharpnessOpacity = 0;
-        HightlightOpacity = 0;
+        HighlightOpacity = 0;
         ShadowOpacity = 0;
         WBOpacity = 50;
         HueOpacity = 0;
@@ -686,7 +686,7 @@ public class GallaryActivity extends AppCompatActivity {
                 opacitySlider.setValue(ShadowOpacity, true);
                 break;
             case HIGHLIGHT:
-                opacitySlider.setValue(HightlightOpacity, true);
+                opacitySlider.setValue(HighlightOpacity, true);
                 break;
         }
         RefreshFilters();
@@ -748,7 +748,7 @@ public class GallaryActivity extends AppCompatActivity {
      * calling this method.
      */
     public void GallaryFiltersBtnClick(String type) {
-        notifyAdpter(type);
+        notifyAdapter(type);
         findViewById(R.id.Gallary_Adjust_reset_btn).setVisibility(View.INVISIBLE);
 
         switch (type) {
@@ -811,23 +811,23 @@ public class GallaryActivity extends AppCompatActivity {
      * Replaces the adapter with a new list for type. Clicks store the chosen position under the
      * preference key for the current slider_mode and rebuild the preview.
      */
-    public void notifyAdpter(String type) {
+    public void notifyAdapter(String type) {
         filtersList = getAssetFilter(type);
         mAdapter = new Filters_Adapter(filtersList, new Filters_Adapter.FiltersAdapterListener() {
             @Override
             public void FilterOnClick(View view, int position) {
                 switch (slider_mode) {
                     case FILTER:
-                        SaveAdsEtat("filter", position);
+                        savePreferencePosition("filter", position);
                         break;
                     case DUST:
-                        SaveAdsEtat("dust", position);
+                        savePreferencePosition("dust", position);
                         break;
                     case GRADIENT:
-                        SaveAdsEtat("gradient", position);
+                        savePreferencePosition("gradient", position);
                         break;
                     case RAIN:
-                        SaveAdsEtat("raino", position);
+                        savePreferencePosition("raino", position);
                         break;
                 }
 
@@ -1087,7 +1087,7 @@ public class GallaryActivity extends AppCompatActivity {
      * Writes synchronously with commit(), so the following RefreshFilters() reads the new
      * position.
      */
-    public void SaveAdsEtat(String key, int position) {
+    public void savePreferencePosition(String key, int position) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(GallaryActivity.this).edit();
         editor.putInt(key, position);
         editor.commit();

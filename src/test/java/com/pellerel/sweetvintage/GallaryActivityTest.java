@@ -181,7 +181,7 @@ public class GallaryActivityTest {
 
         assertEquals(0, activity.opacitySlider.getValue());
         int[] values = {activity.ContrastOpacity, activity.BrightnessOpacity, activity.SaturationOpacity,
-                activity.SharpnessOpacity, activity.HightlightOpacity, activity.ShadowOpacity,
+                activity.SharpnessOpacity, activity.HighlightOpacity, activity.ShadowOpacity,
                 activity.WBOpacity, activity.HueOpacity};
         assertEquals("[50, 50, 50, 0, 0, 0, 50, 0]", java.util.Arrays.toString(values));
         assertEquals(1.0f, value(activity, GPUImageContrastFilter.class, "contrast"), 1e-4);
