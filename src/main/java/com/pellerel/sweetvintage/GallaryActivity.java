@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -36,7 +37,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.pellerel.sweetvintage.Utils.ConsentAd;
@@ -914,19 +914,15 @@ public class GallaryActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String sAux;
-        String text = getString(R.string.app_name);
-        sAux = getString(R.string.shareBody);
-        intent.putExtra(Intent.EXTRA_SUBJECT, text);
-        sAux = sAux + "\n" + "https://play.google.com/store/apps/details?id=com.pellerel.sweetvintage";
-        intent.putExtra(Intent.EXTRA_TEXT, sAux);
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.shareBody) + "\n" + "https://play.google.com/store/apps/details?id=com.pellerel.sweetvintage");
 
         startActivity(Intent.createChooser(intent, getString(R.string.share_via)));
     }
 
     public enum Direction {
         VERTICAL,
-        HORIZONTAL,;
+        HORIZONTAL
     }
 
     @TargetApi(Build.VERSION_CODES.CUPCAKE)
@@ -1077,7 +1073,7 @@ public class GallaryActivity extends AppCompatActivity {
         Bitmap workingBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(workingBitmap);
         canvas.drawARGB(0, 0, 0, 0);
-        android.graphics.Paint paint = new android.graphics.Paint();
+        Paint paint = new Paint();
         paint.setAlpha(alpha);
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return workingBitmap;
@@ -1094,14 +1090,12 @@ public class GallaryActivity extends AppCompatActivity {
     }
 
     private void requestNewInterstitial() {
-        AdRequest adRequest = new MyApplication().getAdRequest();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new MyApplication().getAdRequest());
     }
 
     private void initAds() {
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequestt = new MyApplication().getAdRequest();
-        mAdView.loadAd(adRequestt);
+        mAdView.loadAd(new MyApplication().getAdRequest());
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
