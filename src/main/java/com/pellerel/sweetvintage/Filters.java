@@ -964,19 +964,19 @@ public class Filters {
 	}
 
 	/**
-	 * strtext is an asset path opened through the AssetManager. If the asset is missing, cannot be
+	 * textureName is an asset path opened through the AssetManager. If the asset is missing, cannot be
 	 * opened, or the class has no public no-argument constructor, the exception is printed and
 	 * null is returned. Callers add that result to their group without checking it.
 	 */
 	public static GPUImageFilter createTextureBlendFilter(Resources rs,
-			String starttext, Class<? extends GPUImageTwoInputFilter> filterClass,
+			String textureName, Class<? extends GPUImageTwoInputFilter> filterClass,
 			int alpha, boolean flipvtext, boolean fliphvtext, boolean altd) {
 
 		try {
 			GPUImageTwoInputFilter instance = filterClass.newInstance();
 			// Set the bitmap
 			AssetManager am = rs.getAssets();
-			InputStream ins = am.open(starttext);
+			InputStream ins = am.open(textureName);
 			Bitmap bitmap = BitmapFactory.decodeStream(ins);
 			ins.close();
 			// When both flags are set, the vertical flip runs first and the rotate-then-flip step
@@ -1057,16 +1057,14 @@ public class Filters {
 	 * min..max, for example level 120 over 0..255 gives 306.
 	 */
 	private static float FilterRange(int level, float min, float max) {
-		float newrange = ((max - min) * (level)) / (100) + min;
-		return newrange;
+		return (max - min) * level / 100 + min;
 	}
 	/**
 	 * Same linear mapping as FilterRange, with the same lack of clamping. Floatrange(80, 0.75,
 	 * 0.0) gives 0.15; min may be larger than max, which yields a falling range.
 	 */
 	protected static float Floatrange(int value, float min, float max) {
-		float newrange = ((max - min) * (value)) / (100) + min;
-		return newrange;
+		return (max - min) * value / 100 + min;
 	}
  
 	/**
@@ -1074,15 +1072,11 @@ public class Filters {
 	 * degree turn swaps width and height.
 	 */
 	private static Bitmap Rotate(Bitmap bm, int degree) {
-		Bitmap returnBm = null;
-
 		// 회전을 위한 로직
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
-		returnBm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
+		return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(),
 				matrix, true);
-
-		return returnBm;
 	}
 
 }
